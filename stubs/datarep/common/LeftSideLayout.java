@@ -28,11 +28,12 @@ public class LeftSideLayout implements LayoutManager{
 
 	public Dimension preferredLayoutSize(Container parent){
 		Insets in = parent.getInsets();
-		int width = 0, height = 0;
-		for(Component c : parent.getComponents()){
+		Component[] children = parent.getComponents();
+		int width = 0, height = children.length == 0 ? 0 : -vgap;
+		for(Component c : children){
 			Dimension d = c.getPreferredSize();
 			width = Math.max(width, d.width);
-			height += (height == 0 ? 0 : vgap) + d.height;
+			height += d.height + vgap;
 		}
 		return new Dimension(in.left + hgap + width + in.right, in.top + height + in.bottom);
 	}
