@@ -285,8 +285,8 @@ public class Nvccf4 extends NPlugin{
 		}
 
 		public void reset(int missingBlocks){
-			// Only exactly 3 selects Remove; any other value leaves the current choice unchanged.
-			if(missingBlocks == 3)
+			// bits 1 and 2: the cleaning settings; a missing block (-1) resets them too.
+			if((missingBlocks & 3) != 0)
 				removeInfected.setState(true);
 		}
 

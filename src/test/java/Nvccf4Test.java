@@ -113,6 +113,8 @@ public class Nvccf4Test{
 		assertTrue(new String(Files.readAllBytes(f.toPath())).contains("Scanning|OA|S=1 7 0"));
 
 		assertTrue(cleaning(file("Cleaning|OA|S=4 0 -1\n")).removeInfected.getState());
+		page.openFile(file(""), null);
+		assertTrue(page.removeInfected.getState());
 	}
 
 	@Test
