@@ -69,7 +69,6 @@ public class Nvccf4 extends NPlugin{
 		public ScanningPage( Nvccf4 plugin ){
 			super(new LeftSideLayout(0, 5, true));
 			this.plugin = plugin;
-			this.plugin = plugin;
 
 			excludeGroup = new CheckboxGroup();
 
@@ -267,7 +266,6 @@ public class Nvccf4 extends NPlugin{
 
 		public CleaningPage(Nvccf4 plugin){
 			super(new LeftSideLayout(0, 5, true));
-			this.plugin = plugin;
 			this.plugin = plugin;
 
 			defaultAWTGroup = new CheckboxGroup();
