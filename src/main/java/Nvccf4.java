@@ -147,8 +147,6 @@ public class Nvccf4 extends NPlugin{
 
 			NDFFile myNdf = new NDFFile(0,file.getAbsolutePath());
 
-			int missingBlocks = 0;
-
 			try{
 				ScanningBlock s = new ScanningBlock(myNdf,"Scanning|OA|S");
 
@@ -291,12 +289,9 @@ public class Nvccf4 extends NPlugin{
 		public void openFile(File file, InputStream fis){
 
 			NDFFile myNdf = new NDFFile(0,file.getAbsolutePath());
-			CleaningBlock c = new CleaningBlock();
-
-			int missingBlocks = 0;
 
 			try{
-				c = new CleaningBlock(myNdf,"Cleaning|OA|S");
+				CleaningBlock c = new CleaningBlock(myNdf,"Cleaning|OA|S");
 
 				// If both flags are -1, Deny access wins because it is tested first.
 				if((c.validFlags & 3) == 0)
