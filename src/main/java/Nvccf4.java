@@ -256,7 +256,7 @@ public class Nvccf4 extends NPlugin{
 
 		CleaningBlock myBlock;
 
-		CheckboxGroup defaultAWTGroup;
+		CheckboxGroup cleaningGroup;
 
 		Checkbox denyAccess, removeInfected;
 
@@ -266,10 +266,10 @@ public class Nvccf4 extends NPlugin{
 			super(new LeftSideLayout(0, 5, true));
 			this.plugin = plugin;
 
-			defaultAWTGroup = new CheckboxGroup();
+			cleaningGroup = new CheckboxGroup();
 
-			denyAccess = new Checkbox("Deny access", false, defaultAWTGroup);
-			removeInfected = new Checkbox("Remove", false, defaultAWTGroup);
+			denyAccess = new Checkbox("Deny access", false, cleaningGroup);
+			removeInfected = new Checkbox("Remove", false, cleaningGroup);
 			groupBox = new GroupBoxPanel("How to handle viruses, trojans, worms, etc.",new LeftSideLayout(0, 0, false));
 
 			groupBox.add(denyAccess);
@@ -313,7 +313,7 @@ public class Nvccf4 extends NPlugin{
 		CleaningBlock getValues(){
 			CleaningBlock c = new CleaningBlock();
 
-			Checkbox selectedBox = defaultAWTGroup.getSelectedCheckbox();
+			Checkbox selectedBox = cleaningGroup.getSelectedCheckbox();
 			// -1 sets every flag bit; with no button selected both flags keep the values of a new
 			// block.
 			if(selectedBox == denyAccess)
